@@ -18,17 +18,17 @@ public class Packer {
     /**
      * Head is added before Body, so Head is always the first child of Message.
      */
-    public static String packReceipt(String accNo, String serailNo, LocalDate begDate, String enterPrise, String transCode){
+    public static String packReceipt(String accNo, String transJnlNo, LocalDate transDate, String acctOrgan, String transCode){
         Element root = packRoot();
         packHead(root, transCode);
         Element  body = packBody(root);
         Element map = packMap(body);
         // LocalDate.toString gives ISO yyyy-MM-dd, not the compact form used for ERPTrsTimestamp.
-        JDomUtils.addChild(map, "JnlDate", begDate.toString());
-        JDomUtils.addChild(map, "JnlNo", serailNo);
+        JDomUtils.addChild(map, "JnlDate", transDate.toString());
+        JDomUtils.addChild(map, "JnlNo", transJnlNo);
         JDomUtils.addChild(map, "AcctOrgan", "");
         JDomUtils.addChild(map, "AcNo", accNo);
-        JDomUtils.addChild(map, "AcctOrgan", enterPrise);
+        JDomUtils.addChild(map, "AcctOrgan", acctOrgan);
         // Serialized on one line with no indentation, in the charset of the current request
         // context.
         return JDomUtils.root2StringNoIndentLineNoSeparator(root, RequestContextUtils.getCharset());
