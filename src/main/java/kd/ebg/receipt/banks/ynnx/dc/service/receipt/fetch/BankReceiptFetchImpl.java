@@ -117,7 +117,7 @@ public class BankReceiptFetchImpl extends AbstractBankReceiptHandleImpl implemen
                 if (existMap.containsKey(fileName)) {
                     DownloadListDetail downloadListDetail = existMap.get(fileName);
                     downloadListDetail.setReceiptJson(jsonStr);
-                    result.add(existMap.get(fileName));
+                    result.add(downloadListDetail);
                 } else {
                     //发送请求，获取回单
                     BankReceiptResponseEB receiptResponseEB = getOneBankReceiptFileImpl.doBiz(bankReceiptRequest);
@@ -165,10 +165,10 @@ public class BankReceiptFetchImpl extends AbstractBankReceiptHandleImpl implemen
             // The first occurrence of a name has no suffix. The count is read before it is
             // incremented, so the second occurrence gets _0000 and the third _0001. Counts above
             // 9999 print wider than four digits.
-            int recount = countMap.get(fileName.toString());
-            countMap.put(fileName.toString(),recount+1);
+            int repeatCount = countMap.get(fileName.toString());
+            countMap.put(fileName.toString(),repeatCount+1);
             fileName.append(YNNXConstants.FILE_SPLIT)
-                    .append(String.format("%04d",recount));
+                    .append(String.format("%04d",repeatCount));
         } else {
             countMap.put(fileName.toString(),0);
         }
